@@ -1,0 +1,13 @@
+package com.teltatec.saas.wrapper.pingidforcustomers.http_service;
+
+import org.shaded.pingidforcustomers.apache.impl.client.CloseableHttpClient;
+
+/**
+ * PingIDForCustomersHttpService closes the client after every request, so each call must return a
+ * new client.
+ */
+public interface HttpClientFactory {
+
+    CloseableHttpClient buildClient();
+
+}

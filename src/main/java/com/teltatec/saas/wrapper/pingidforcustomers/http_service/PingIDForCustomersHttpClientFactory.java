@@ -1,0 +1,14 @@
+package com.teltatec.saas.wrapper.pingidforcustomers.http_service;
+
+import org.shaded.pingidforcustomers.apache.impl.client.CloseableHttpClient;
+import org.shaded.pingidforcustomers.apache.impl.client.HttpClients;
+
+public class PingIDForCustomersHttpClientFactory implements HttpClientFactory{
+
+    @Override
+    public CloseableHttpClient buildClient() {
+        // createSystem builds a new client that takes its settings, such as proxies, from JVM
+        // system properties.
+        return HttpClients.createSystem();
+    }
+}
