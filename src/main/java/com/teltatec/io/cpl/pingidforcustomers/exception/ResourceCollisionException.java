@@ -1,0 +1,11 @@
+package com.teltatec.io.cpl.pingidforcustomers.exception;
+
+import com.teltatec.io.cpl.pingidforcustomers.resource.Resource;
+
+public class ResourceCollisionException extends ResourceException {
+    private static final long serialVersionUID = 1L;
+
+    public ResourceCollisionException(Resource resource, String message, String identifier) {
+        super(resource, message, identifier);
+    }
+}

@@ -1,0 +1,15 @@
+package com.teltatec.io.cpl.pingidforcustomers.exception;
+
+import com.teltatec.io.cpl.pingidforcustomers.resource.Resource;
+
+public class ResourceNotModifiedException extends ResourceException {
+    private static final long serialVersionUID = 1L;
+
+    public ResourceNotModifiedException(Resource resource, String message) {
+        super(resource, message);
+    }
+
+    public ResourceNotModifiedException(Resource resource, String message, String identifier) {
+        super(resource, message, identifier);
+    }
+}

@@ -1,0 +1,7 @@
+package com.teltatec.io.cpl.pingidforcustomers.metadata;
+
+/**
+ * Extra behaviour a provisioner offers; this one offers none.
+ */
+public class Enhancements {
+}

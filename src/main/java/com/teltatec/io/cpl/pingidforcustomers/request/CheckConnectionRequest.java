@@ -1,0 +1,7 @@
+package com.teltatec.io.cpl.pingidforcustomers.request;
+
+public class CheckConnectionRequest extends Request {
+    public CheckConnectionRequest(ConnectionFields connectionFields) {
+        super(connectionFields);
+    }
+}

@@ -1,0 +1,4 @@
+package com.teltatec.io.cpl.pingidforcustomers.request;
+
+public class GetInfoRequest {
+}

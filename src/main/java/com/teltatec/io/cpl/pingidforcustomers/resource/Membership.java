@@ -1,0 +1,4 @@
+package com.teltatec.io.cpl.pingidforcustomers.resource;
+
+public class Membership extends Resource {
+}

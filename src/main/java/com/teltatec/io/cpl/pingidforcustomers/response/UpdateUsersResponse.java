@@ -1,0 +1,4 @@
+package com.teltatec.io.cpl.pingidforcustomers.response;
+
+public class UpdateUsersResponse extends UsersResponse {
+}

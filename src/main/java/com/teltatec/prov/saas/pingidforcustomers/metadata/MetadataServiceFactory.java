@@ -1,0 +1,5 @@
+package com.teltatec.prov.saas.pingidforcustomers.metadata;
+
+public interface MetadataServiceFactory {
+    MetadataService make();
+}
