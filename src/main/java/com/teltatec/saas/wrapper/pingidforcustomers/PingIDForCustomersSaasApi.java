@@ -105,15 +105,16 @@ public class PingIDForCustomersSaasApi implements SaasUserApi {
 		String preUpdatePrimaryDeviceNickname = getPrimaryDeviceNickname(devices);
 		// When updates are not allowed, only the status is copied onto the fetched record and all
 		// other attributes keep their service-side values.
-		if (notAllowedToUpdateUsers(connectionFields)) {
-			pingidforcustomersUser.getCplUser().getResourceAttributes().add(ResourceFieldKey.STATUS.getLabel(),
-					updateUser.getResourceAttributes().get(ResourceFieldKey.STATUS.getLabel()));
-		} else {
-			pingidforcustomersUser.mergeAttributes(updateUser.getResourceAttributes());
-		}
 		// Status and name requests use the merged record, while device handling below still reads
 		// the caller's original attributes and the pre-update device list.
-		updateUser = pingidforcustomersUser.getCplUser();
+		if (notAllowedToUpdateUsers(connectionFields)) {
+			updateUser = pingidforcustomersUser.getCplUser();
+			updateUser.getResourceAttributes().add(ResourceFieldKey.STATUS.getLabel(),
+					user.getResourceAttributes().get(ResourceFieldKey.STATUS.getLabel()));
+		} else {
+			pingidforcustomersUser.mergeAttributes(updateUser.getResourceAttributes());
+			updateUser = pingidforcustomersUser.getCplUser();
+		}
 		updateUserStatus(connectionFields, updateUser);
 		updateUserName(connectionFields, updateUser);
 		resolveOfflineDevicePairing(connectionFields, user, devices);
