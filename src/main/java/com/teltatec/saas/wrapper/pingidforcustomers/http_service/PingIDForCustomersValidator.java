@@ -110,7 +110,7 @@ public class PingIDForCustomersValidator implements Validator {
 
 		// Any status not handled above ends here. Only the 400 and 409 branches assign body, and
 		// both always throw, so body is empty at this point.
-		throw new ResourceUnknownStateException(resource,String.format(MESSAGE,ApplicationMessage.ERR_CONFLICT.getCode(),body),getIdentifier(resource));
+		throw new ResourceUnknownStateException(resource,String.format(MESSAGE,ApplicationMessage.ERR_UNKNOWN_STATE.getCode(),body),getIdentifier(resource));
 	}
 
 	@Override
