@@ -5,16 +5,8 @@ public class AttributeMetadata {
     private Enhancements enhancements;
     private Attributes userAttributes;
 
-    public Capabilities getCapabilities() {
-        return capabilities;
-    }
-
     public void setCapabilities(Capabilities capabilities) {
         this.capabilities = capabilities;
-    }
-
-    public Enhancements getEnhancements() {
-        return enhancements;
     }
 
     public void setEnhancements(Enhancements enhancements) {

@@ -8,18 +8,11 @@ package org.sourceid.saml20.adapter.gui;
 public class UploadFileFieldDescriptor extends FieldDescriptor {
     private static final long serialVersionUID = 1L;
 
-    private final boolean encrypted;
-
     public UploadFileFieldDescriptor(String name, String description) {
         this(name, description, false);
     }
 
     public UploadFileFieldDescriptor(String name, String description, boolean encrypted) {
         super(name, description);
-        this.encrypted = encrypted;
-    }
-
-    public boolean isEncrypted() {
-        return encrypted;
     }
 }
