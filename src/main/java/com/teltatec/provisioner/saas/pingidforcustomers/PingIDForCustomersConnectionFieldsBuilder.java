@@ -20,7 +20,7 @@ import org.sourceid.saml20.adapter.gui.UploadFileFieldDescriptor;
  * fields, then appends this connector's own fields in display order.
  */
 public class PingIDForCustomersConnectionFieldsBuilder extends CPLv3ConnectionFieldsBuilder {
-	private static Logger logger;
+	private static Logger logger = Logger.getLogger(PingIDForCustomersConnectionFieldsBuilder.class);
 	private static final String PROVISIONING_OPTIONS = "Provisioning Options";
 	private static final String[] REMOVE_ACTION_VALUES = {"Disable", "Delete"};
 	private static final String[] PRIMARY_AUTHENTICATION_METHOD_VALUES =

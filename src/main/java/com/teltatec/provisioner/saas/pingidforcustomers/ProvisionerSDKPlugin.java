@@ -183,11 +183,11 @@ public class ProvisionerSDKPlugin extends AbstractSaasPlugin {
         if (cloneUserData.isAccountEnabled()) {
             id = executeUpdateUser(cloneUserData);
         } else if (connectionFields.containsKey(ConnectionFieldKey.REMOVE_ACTION.getKey()) && "Delete".equalsIgnoreCase(connectionFields.get(ConnectionFieldKey.REMOVE_ACTION.getKey())) && metadataService.supportsDelete()) {
-            // Delete and disable receive newUserData rather than the clone, so they use its own
-            // GUID and not the one carried over from oldUserData.
-            deleteUser(newUserData);
+            // Delete and disable receive the clone too, so they use the GUID carried over from
+            // oldUserData.
+            deleteUser(cloneUserData);
         } else if (metadataService.supportsDisable()) {
-            disableUser(newUserData);
+            disableUser(cloneUserData);
         }
 
         return id;

@@ -190,6 +190,13 @@ class ProvisionerSDKPluginJobsTest {
         plugin.updateUser(plugin.getUser(null, "disabler"), disabled);
 
         assertEquals("true", fetch("disabler").getStatus());
+
+        // New data without a GUID of its own is aimed at the old data's user.
+        plugin.createUser(user(null, "username", "unnamed"));
+        SaasUserData withoutGuid = user(null);
+        withoutGuid.setAccountEnabled(false);
+        plugin.updateUser(plugin.getUser(null, "unnamed"), withoutGuid);
+        assertEquals("true", fetch("unnamed").getStatus());
     }
 
     @Test
@@ -202,6 +209,13 @@ class ProvisionerSDKPluginJobsTest {
         plugin.updateUser(plugin.getUser(null, "deleter"), removed);
 
         assertNull(plugin.getUser(null, "deleter"));
+
+        // New data without a GUID of its own is aimed at the old data's user.
+        plugin.createUser(user(null, "username", "undeleted"));
+        SaasUserData withoutGuid = user(null);
+        withoutGuid.setAccountEnabled(false);
+        plugin.updateUser(plugin.getUser(null, "undeleted"), withoutGuid);
+        assertNull(plugin.getUser(null, "undeleted"));
     }
 
     @Test

@@ -7,7 +7,7 @@ package com.teltatec.saas.wrapper.pingidforcustomers.request_builder;
 public enum PingIDForCustomersEndpoint implements RestEndpoint {
     CREATE_USER("/pingid/v1/accounts/%1$s/users"),
     GET_USER("/pingid/v1/accounts/%1$s/applications/%2$s/users/%3$s?expand=devices"),
-    GET_TRUSTED_DEVICES("/pingid/v1/accounts/%1$s/users/%2$s/devices"),
+    GET_TRUSTED_DEVICES("/pingid/v1/accounts/%1$s/users/%3$s/devices"),
     UPDATE_USER("/pingid/v1/accounts/%1$s/users/%3$s/name"),
     UPDATE_USER_SUSPEND("/pingid/v1/accounts/%1$s/users/%3$s/suspended"),
     DELETE_USER("/pingid/v1/accounts/%1$s/users/%3$s"),
