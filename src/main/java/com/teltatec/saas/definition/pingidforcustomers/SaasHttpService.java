@@ -4,7 +4,7 @@ import com.teltatec.io.cpl.pingidforcustomers.exception.ResourceException;
 import com.teltatec.io.cpl.pingidforcustomers.exception.ServiceException;
 import com.teltatec.io.cpl.pingidforcustomers.resource.Resource;
 
-import org.shaded.pingidforcustomers.apache.client.methods.HttpUriRequest;
+import org.apache.http.client.methods.HttpUriRequest;
 
 /**
  * HttpService interface enabling to execute basic CRUD operations for any given domain and resource type.

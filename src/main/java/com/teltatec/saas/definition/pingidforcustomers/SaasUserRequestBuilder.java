@@ -6,7 +6,7 @@ import com.teltatec.io.cpl.pingidforcustomers.resource.ResourceAttributes;
 import com.teltatec.io.cpl.pingidforcustomers.resource.ResourceUniqueId;
 import com.teltatec.io.cpl.pingidforcustomers.resource.User;
 
-import org.shaded.pingidforcustomers.apache.client.methods.HttpUriRequest;
+import org.apache.http.client.methods.HttpUriRequest;
 
 /**
  * A {@link SaasUserApi} dedicated {@link SaasUserRequestBuilder}, for processing lifecycle request (create, read, update, delete).

@@ -8,7 +8,7 @@ import com.teltatec.io.cpl.pingidforcustomers.resource.ResourceUniqueId;
 import com.teltatec.io.cpl.pingidforcustomers.resource.User;
 import com.teltatec.saas.wrapper.pingidforcustomers.Device;
 
-import org.shaded.pingidforcustomers.apache.client.methods.HttpUriRequest;
+import org.apache.http.client.methods.HttpUriRequest;
 
 /**
  * A {@link SaasUserGroupApi} dedicated {@link UserRequestBuilder}, for processing lifecycle request (create, read, update, delete).

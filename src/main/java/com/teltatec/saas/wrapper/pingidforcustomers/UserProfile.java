@@ -12,7 +12,7 @@ import com.teltatec.saas.wrapper.pingidforcustomers.resource_builder.deserializa
 
 import java.util.List;
 
-import org.shaded.pingidforcustomers.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Maps a user between the service's JSON form and the CPL attribute set. Devices are flattened

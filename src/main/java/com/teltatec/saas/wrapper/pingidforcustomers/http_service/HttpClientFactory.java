@@ -1,6 +1,6 @@
 package com.teltatec.saas.wrapper.pingidforcustomers.http_service;
 
-import org.shaded.pingidforcustomers.apache.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.CloseableHttpClient;
 
 /**
  * PingIDForCustomersHttpService closes the client after every request, so each call must return a

@@ -1,7 +1,7 @@
 package com.teltatec.saas.wrapper.pingidforcustomers.http_service;
 
-import org.shaded.pingidforcustomers.apache.impl.client.CloseableHttpClient;
-import org.shaded.pingidforcustomers.apache.impl.client.HttpClients;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
 
 public class PingIDForCustomersHttpClientFactory implements HttpClientFactory{
 

@@ -9,11 +9,11 @@ import com.teltatec.saas.definition.pingidforcustomers.SaasHttpService;
 
 import java.io.IOException;
 
-import org.shaded.pingidforcustomers.apache.HttpEntity;
-import org.shaded.pingidforcustomers.apache.client.methods.CloseableHttpResponse;
-import org.shaded.pingidforcustomers.apache.client.methods.HttpUriRequest;
-import org.shaded.pingidforcustomers.apache.impl.client.CloseableHttpClient;
-import org.shaded.pingidforcustomers.apache.util.EntityUtils;
+import org.apache.http.HttpEntity;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Each request gets its own client. The entity, the response and the client are always released in

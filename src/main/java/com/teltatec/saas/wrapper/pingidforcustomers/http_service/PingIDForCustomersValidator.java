@@ -16,12 +16,12 @@ import com.teltatec.io.cpl.pingidforcustomers.resource.User;
 
 import java.io.IOException;
 
-import org.shaded.pingidforcustomers.apache.Header;
-import org.shaded.pingidforcustomers.apache.HttpEntity;
-import org.shaded.pingidforcustomers.apache.HttpResponse;
-import org.shaded.pingidforcustomers.apache.ParseException;
-import org.shaded.pingidforcustomers.apache.StatusLine;
-import org.shaded.pingidforcustomers.apache.util.EntityUtils;
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.ParseException;
+import org.apache.http.StatusLine;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Turns a PingIDForCustomers HTTP response into an exception. Both validate methods return

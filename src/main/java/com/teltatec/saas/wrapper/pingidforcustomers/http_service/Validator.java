@@ -4,7 +4,7 @@ import com.teltatec.io.cpl.pingidforcustomers.exception.ResourceException;
 import com.teltatec.io.cpl.pingidforcustomers.exception.ServiceException;
 import com.teltatec.io.cpl.pingidforcustomers.resource.Resource;
 
-import org.shaded.pingidforcustomers.apache.HttpResponse;
+import org.apache.http.HttpResponse;
 
 /**
  * Both methods throw for a failed response. Only full requests may also report resource-level

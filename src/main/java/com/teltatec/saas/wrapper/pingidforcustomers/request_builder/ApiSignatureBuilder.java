@@ -14,9 +14,9 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.shaded.pingidforcustomers.gson.Gson;
+import com.google.gson.Gson;
 
-import shaded.adptlogger.org.apache.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 /**
  * Signs requests for the user API: a compact HS256 JWS whose header names the account and token,

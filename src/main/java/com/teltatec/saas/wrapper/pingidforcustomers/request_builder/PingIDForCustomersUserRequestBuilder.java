@@ -28,15 +28,15 @@ import java.util.Base64;
 
 import javax.crypto.spec.SecretKeySpec;
 
-import org.shaded.pingidforcustomers.apache.HttpEntity;
-import org.shaded.pingidforcustomers.apache.client.methods.HttpDelete;
-import org.shaded.pingidforcustomers.apache.client.methods.HttpGet;
-import org.shaded.pingidforcustomers.apache.client.methods.HttpPatch;
-import org.shaded.pingidforcustomers.apache.client.methods.HttpPost;
-import org.shaded.pingidforcustomers.apache.client.methods.HttpPut;
-import org.shaded.pingidforcustomers.apache.client.methods.HttpUriRequest;
-import org.shaded.pingidforcustomers.apache.entity.ContentType;
-import org.shaded.pingidforcustomers.apache.entity.StringEntity;
+import org.apache.http.HttpEntity;
+import org.apache.http.client.methods.HttpDelete;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPatch;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.StringEntity;
 
 /**
  * Builds and signs requests for the PingIDForCustomers user API

@@ -1,6 +1,6 @@
 package com.teltatec.shaded.pingidforcustomers.common.adptlogger;
 
-import shaded.adptlogger.org.apache.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 /**
  * Obfuscator to irreversible hash values and check obfuscated values against raw data

@@ -18,10 +18,10 @@ import com.teltatec.io.cpl.pingidforcustomers.resource.ResourceAttributes;
 import com.teltatec.io.cpl.pingidforcustomers.resource.User;
 
 import org.junit.jupiter.api.Test;
-import org.shaded.pingidforcustomers.apache.HttpResponse;
-import org.shaded.pingidforcustomers.apache.HttpVersion;
-import org.shaded.pingidforcustomers.apache.entity.StringEntity;
-import org.shaded.pingidforcustomers.apache.message.BasicHttpResponse;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpVersion;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.message.BasicHttpResponse;
 
 class PingIDForCustomersValidatorTest {
     private final PingIDForCustomersValidator validator = new PingIDForCustomersValidator();

@@ -21,11 +21,11 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.jupiter.api.Test;
-import org.shaded.pingidforcustomers.apache.client.methods.HttpEntityEnclosingRequestBase;
-import org.shaded.pingidforcustomers.apache.client.methods.HttpUriRequest;
-import org.shaded.pingidforcustomers.apache.util.EntityUtils;
-import org.shaded.pingidforcustomers.gson.JsonObject;
-import org.shaded.pingidforcustomers.gson.JsonParser;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.util.EntityUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 class PingIDForCustomersUserRequestBuilderTest {
     private static final byte[] KEY = "0123456789abcdef-signing-key".getBytes(StandardCharsets.UTF_8);

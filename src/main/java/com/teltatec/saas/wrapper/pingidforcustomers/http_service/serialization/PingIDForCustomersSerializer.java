@@ -1,6 +1,6 @@
 package com.teltatec.saas.wrapper.pingidforcustomers.http_service.serialization;
 
-import org.shaded.pingidforcustomers.gson.Gson;
+import com.google.gson.Gson;
 
 public class PingIDForCustomersSerializer implements Serializer {
 

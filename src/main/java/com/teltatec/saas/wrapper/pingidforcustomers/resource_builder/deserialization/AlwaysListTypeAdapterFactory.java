@@ -6,13 +6,13 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.shaded.pingidforcustomers.gson.Gson;
-import org.shaded.pingidforcustomers.gson.TypeAdapter;
-import org.shaded.pingidforcustomers.gson.TypeAdapterFactory;
-import org.shaded.pingidforcustomers.gson.reflect.TypeToken;
-import org.shaded.pingidforcustomers.gson.stream.JsonReader;
-import org.shaded.pingidforcustomers.gson.stream.JsonToken;
-import org.shaded.pingidforcustomers.gson.stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads a list field from a JSON array, or from a single object as a list of one. Lists are

@@ -1,7 +1,7 @@
 package com.teltatec.saas.wrapper.pingidforcustomers.resource_builder.deserialization;
 
-import org.shaded.pingidforcustomers.gson.Gson;
-import org.shaded.pingidforcustomers.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Implementation of Gson deserializer for deserializing JSON text
