@@ -44,7 +44,7 @@ class ProvisionerSDKPluginJobsTest {
     }
 
     @Test
-    void j1IdentifiesTheConnector() {
+    void identifiesTheConnector() {
         ProvisionerSDKPlugin plugin = plugin();
         assertEquals("PingIDForCustomers", plugin.getId());
         assertEquals("PingID SDK Connector", plugin.getDescription());
@@ -54,7 +54,7 @@ class ProvisionerSDKPluginJobsTest {
     }
 
     @Test
-    void j2OffersTheSettingsScreenWithTheUploadInPlaceOfTheCredentials() {
+    void offersTheSettingsScreenWithTheUploadInPlaceOfTheCredentials() {
         List<FieldDescriptor> descriptors = plugin().getConnectionParameterDescriptors();
         assertEquals(List.of("applicationId", "pingIdSdkProperties", "primaryAuthenticationMethodUponCreation",
                         "Provisioning Options", "createNewUsers", "updateNewUsers", "disableNewUsers",
@@ -77,7 +77,7 @@ class ProvisionerSDKPluginJobsTest {
     }
 
     @Test
-    void j3ChecksTheUploadedPropertiesFile() throws Exception {
+    void checksTheUploadedPropertiesFile() throws Exception {
         FieldDescriptor upload = plugin().getConnectionParameterDescriptors().get(1);
         FieldValidator validator = upload.getValidators().get(0);
 
@@ -90,7 +90,7 @@ class ProvisionerSDKPluginJobsTest {
     }
 
     @Test
-    void j4OffersTheUserAttributesLessStatus() throws Exception {
+    void offersTheUserAttributesLessStatus() throws Exception {
         List<SaasPluginFieldInfo> fields = plugin().getFieldInfo();
         assertEquals(List.of("username", "firstName", "lastName", "smsNumber1", "smsNumber2", "smsNumber3",
                         "email1", "email2", "email3", "voiceNumber1", "voiceNumber2", "voiceNumber3"),
@@ -102,7 +102,7 @@ class ProvisionerSDKPluginJobsTest {
     }
 
     @Test
-    void j5GivesDefaultMappingsForReferencedAttributesWithoutStatus() throws Exception {
+    void givesDefaultMappingsForReferencedAttributesWithoutStatus() throws Exception {
         Properties mappings = plugin().loadDefaultMappings();
         assertEquals(Map.ofEntries(
                 Map.entry("saas.username", "username"), Map.entry("directory.activedirectory.username", "sAMAccountName"),
@@ -115,7 +115,7 @@ class ProvisionerSDKPluginJobsTest {
     }
 
     @Test
-    void j6TestsTheConnection() {
+    void testsTheConnection() {
         assertDoesNotThrow(() -> plugin().checkSaasConnection());
 
         SaasPluginException refused = assertThrows(SaasPluginException.class,
@@ -127,7 +127,7 @@ class ProvisionerSDKPluginJobsTest {
     }
 
     @Test
-    void j7ReadsAUserWithItsDevicesFlattened() throws Exception {
+    void readsAUserWithItsDevicesFlattened() throws Exception {
         ProvisionerSDKPlugin plugin = plugin();
         plugin.createUser(user(null, "username", "reader", "firstName", "Rea", "lastName", "Der",
                 "email2", "rea@example.com", "smsNumber1", "+1 650 253 0000", "voiceNumber3", "+44 20 7946 0000"));
@@ -146,7 +146,7 @@ class ProvisionerSDKPluginJobsTest {
     }
 
     @Test
-    void j8CreatesAUserWithDevicesAndThePrimaryChosenBySetting() throws Exception {
+    void createsAUserWithDevicesAndThePrimaryChosenBySetting() throws Exception {
         String guid = plugin("primaryAuthenticationMethodUponCreation", "SMS Number 1").createUser(user(null,
                 "username", "creator", "firstName", "Cre", "email1", "cre@example.com",
                 "smsNumber1", "16502530001", "voiceNumber1", "16502530002", "email3", ""));
@@ -161,7 +161,7 @@ class ProvisionerSDKPluginJobsTest {
     }
 
     @Test
-    void j9UpdatesNamesAndRepairsOnlyChangedDevices() throws Exception {
+    void updatesNamesAndRepairsOnlyChangedDevices() throws Exception {
         ProvisionerSDKPlugin plugin = plugin();
         plugin.createUser(user(null, "username", "updater", "firstName", "Old", "lastName", "Name",
                 "email1", "up@example.com", "smsNumber1", "16502530003"));
@@ -181,7 +181,7 @@ class ProvisionerSDKPluginJobsTest {
     }
 
     @Test
-    void j10DisablesAUserWhenTheRemoveActionIsDisable() throws Exception {
+    void disablesAUserWhenTheRemoveActionIsDisable() throws Exception {
         ProvisionerSDKPlugin plugin = plugin("removeAction", "Disable");
         plugin.createUser(user(null, "username", "disabler"));
         SaasUserData disabled = user("disabler", "username", "disabler");
@@ -200,7 +200,7 @@ class ProvisionerSDKPluginJobsTest {
     }
 
     @Test
-    void j11DeletesAUserWhenTheRemoveActionIsDelete() throws Exception {
+    void deletesAUserWhenTheRemoveActionIsDelete() throws Exception {
         ProvisionerSDKPlugin plugin = plugin();
         plugin.createUser(user(null, "username", "deleter"));
         SaasUserData removed = user("deleter", "username", "deleter");
@@ -219,7 +219,7 @@ class ProvisionerSDKPluginJobsTest {
     }
 
     @Test
-    void j12TakesTheCredentialsAndHostFromTheUploadedFile() {
+    void takesTheCredentialsAndHostFromTheUploadedFile() {
         String credentials = "account_id=" + StandIn.ACCOUNT_ID + "\napi_key=" + StandIn.API_KEY + "\ntoken=" + StandIn.TOKEN + "\n";
         String wrong = Base64.getEncoder().encodeToString(new byte[16]);
 
