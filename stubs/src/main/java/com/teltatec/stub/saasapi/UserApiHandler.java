@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 final class UserApiHandler implements HttpHandler {
@@ -154,7 +155,7 @@ final class UserApiHandler implements HttpHandler {
         if (users.containsKey(username)) {
             throw new ApiError(409, "user already exists: " + username);
         }
-        String status = text(o, "status") == null ? "ACTIVE" : text(o, "status");
+        String status = Objects.requireNonNullElse(text(o, "status"), "ACTIVE");
         if (!status.equals("ACTIVE") && !status.equals("SUSPENDED")) {
             throw new ApiError(400, "status must be ACTIVE or SUSPENDED");
         }
@@ -172,9 +173,10 @@ final class UserApiHandler implements HttpHandler {
         device.id = UUID.randomUUID().toString();
         device.deviceType = type;
         device.deviceNickname = text(o, "deviceNickname");
-        String value = text(o, type.equals("email") ? "recipient" : "phoneNumber");
+        String valueName = type.equals("email") ? "recipient" : "phoneNumber";
+        String value = text(o, valueName);
         if (value == null) {
-            throw new ApiError(400, (type.equals("email") ? "recipient" : "phoneNumber") + " is required");
+            throw new ApiError(400, valueName + " is required");
         }
         if (type.equals("email")) {
             device.emailAddress = value;
